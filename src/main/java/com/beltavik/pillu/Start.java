@@ -1,0 +1,931 @@
+package com.beltavik.pillu;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Game screen. A timer tick moves the snakes and cherries, and the player follows the last touch.
+ * Catching a cherry scores, touching a snake costs a life, and cherries reaching a save zone are
+ * lost.
+ */
+public class Start extends AppCompatActivity{
+
+
+    ImageView snake,snk1,snk2, player,back,redcherry,yellowcherry,orangecherry,greencherry,specialcherry,
+            life1,life2,life3,mid,save1,save2,save3,save4,save5,save6,save7;
+    private Handler handler = new Handler();
+    private Timer timer = new Timer();
+    float screenx,screeny;
+    AdView mAdView;
+    MediaPlayer music;
+    SoundPool soundPool;
+    /**
+     * These are SoundPool sound ids returned by load(). They are static, so they are shared across
+     * instances of this activity.
+     */
+    private static int touchhogya;
+    private static int ballmili;
+    private static int ballgiri;
+   TextView score,scoreencounter;
+    /**
+     * true while the snake moves down the screen, false while it moves up.
+     */
+    boolean startt=true;
+    float snakex,snakey,x,y,snk1x,snk1y,snk2x,snk2y;
+    float redx,redy,yelx,yely,greex,greey,orangex,orangey,spex,secy;
+    double scores;
+    /**
+     * Starts at 3 and drops by one per hit. At 0 or below the game ends.
+     */
+    private int life=3;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+        player=(ImageView) findViewById(R.id.player);
+        snake=(ImageView) findViewById(R.id.snake);
+        MobileAds.initialize(this, getString(R.string.pillukiappid));
+        mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        score=(TextView) findViewById(R.id.score);
+        back=(ImageView) findViewById(R.id.back);
+        scoreencounter=(TextView) findViewById(R.id.scoreencounter);
+        redcherry=(ImageView) findViewById(R.id.redcherry);
+        yellowcherry=(ImageView) findViewById(R.id.yellowcherry);
+        greencherry=(ImageView) findViewById(R.id.greencherry);
+        orangecherry=(ImageView) findViewById(R.id.orangecherry);
+        specialcherry=(ImageView) findViewById(R.id.specialcherry);
+        save1=(ImageView) findViewById(R.id.save1);
+        save2=(ImageView) findViewById(R.id.save2);
+        save3=(ImageView) findViewById(R.id.save3);
+        save4=(ImageView) findViewById(R.id.save4);
+        save5=(ImageView) findViewById(R.id.save5);
+        save6=(ImageView) findViewById(R.id.save6);
+        save7=(ImageView) findViewById(R.id.save7);
+        life1=(ImageView) findViewById(R.id.life1);
+        life2=(ImageView) findViewById(R.id.life2);
+        life3=(ImageView) findViewById(R.id.life3);
+        mid=(ImageView) findViewById(R.id.mid);
+        snk1=(ImageView) findViewById(R.id.snk1);
+        snk2=(ImageView) findViewById(R.id.snk2);
+
+
+
+
+        // Screen size is in pixels. It bounds the spawn ranges and the wrap checks.
+        Display display=getWindowManager().getDefaultDisplay();
+        Point size=new Point();
+        display.getSize(size);
+
+        screenx= size.x;
+        screeny=size.y;
+
+        // The timer runs on its own thread every 20 ms, about 50 ticks a second, and posts each
+        // tick to the handler. The handler was created on the main thread, so the views are only
+        // touched from there.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        chengepoatition();
+                    }
+                });
+            }
+        }, 0, 20);
+
+        snake.setX(-15);
+        snake.setY(-15);
+
+
+        snk2.setX(-15);
+        snk2.setY(-15);
+
+        // Views are not laid out yet in onCreate, so getHeight() returns 0 here. snk1x is still 0,
+        // so on the first tick it steps to -10 and wraps to screenx + 20.
+        snk1.setX(screenx+snk1.getHeight());
+        snk1.setY(screeny/2);
+
+
+
+        // The score popup starts just off the top-left corner until the first catch or miss.
+        scoreencounter.setY(-20);
+        scoreencounter.setX(-30);
+        // create() returns a player that is already prepared, so start() can follow directly. The
+        // track loops until stopped.
+        music = MediaPlayer.create(this, R.raw.music);
+        music.setLooping(true); // Set looping
+        music.start();
+
+        // Up to 3 sounds play at once. load() is asynchronous, so a play() before loading finishes
+        // can be silent.
+        soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
+
+        touchhogya = soundPool.load(getApplicationContext(),R.raw.attack, 1);
+
+        ballmili=soundPool.load(getApplicationContext(),R.raw.ballup, 1);
+        ballgiri = soundPool.load(getApplicationContext(),R.raw.balldrop, 1);
+
+
+
+    }
+    @Override
+    protected void onStart() {
+        // onStart runs after onCreate and on every later start. The ids stored below belong to
+        // this pool, which replaces the one from onCreate.
+        soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
+
+        touchhogya = soundPool.load(getApplicationContext(),R.raw.attack, 1);
+
+        ballmili=soundPool.load(getApplicationContext(),R.raw.ballup, 1);
+        ballgiri = soundPool.load(getApplicationContext(),R.raw.balldrop, 1);
+
+        super.onStart();
+    }
+    public void touchhogya() {
+        soundPool.play(touchhogya,  // SoundID
+               1,   // left volume
+               1,   // right volume
+               1,   // priority
+               0,   // loop
+               1.0f // playback rate
+        );
+
+    }
+    public void ballmili() {
+        soundPool.play(ballmili,  // SoundID
+                1,   // left volume
+                1,   // right volume
+                1,   // priority
+                0,   // loop
+                1.0f // playback rate
+        );
+    }
+    public void ballgiri() {
+        soundPool.play(ballgiri,  // SoundID
+                1,   // left volume
+                1,   // right volume
+                1,   // priority
+                0,   // loop
+                1.0f // playback rate
+        );
+    }
+
+
+
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // This only records the touch; the player moves on the next tick. Returning true consumes
+        // the gesture, so the move events after the first touch keep arriving here.
+        x=event.getX();
+        y=event.getY();
+
+        return true;
+    }
+
+    private void chengepoatition() {
+
+        // Collisions are tested before anything moves, so each test uses the positions drawn on
+        // the previous tick.
+        hitoccrs();
+
+        // While moving down, at 2 px per tick, mid and back sit one and two heights above the
+        // head. While moving up, at 3 px per tick, they sit below it. The images flip to match the
+        // direction.
+        if (startt){
+
+            snakey += 2;
+            back.setImageDrawable(getResources().getDrawable(R.drawable.back));
+            snake.setImageDrawable(getResources().getDrawable(R.drawable.snake));
+
+            back.setX(snakex);
+            back.setY(snakey-snake.getHeight()*2);
+
+            mid.setX(snakex);
+            mid.setY(snakey-snake.getHeight());
+            snake.setX(snakex);
+            snake.setY(snakey);
+
+
+        }
+
+        if ((!startt)) {
+
+            snakey -= 3;
+            back.setImageDrawable(getResources().getDrawable(R.drawable.downback));
+            snake.setImageDrawable(getResources().getDrawable(R.drawable.upface));
+
+            back.setX(snakex);
+            back.setY(snakey + snake.getHeight()*2);
+
+            mid.setX(snakex);
+            mid.setY(snakey + snake.getHeight());
+
+            snake.setX(snakex);
+            snake.setY(snakey);
+
+        }
+
+
+        // This fires while moving up, once the trailing segment's top is above the screen. With a
+        // height of 50 that is when snakey < -100. The snake then turns to move down at a new x in
+        // [0, screenx - width).
+        if (snakey+snake.getHeight()*2<0) {
+            double myRandomNumber = Math.random();
+            snakex = (float) Math.floor(myRandomNumber * (screenx - snake.getWidth()));
+            startt=true;
+        }
+
+
+
+
+
+        // This fires while moving down, once snakey > screeny + height. With screeny 1920 and
+        // height 50 that is when snakey > 1970.
+        if (snakey-snake.getHeight()*2>screeny-snake.getHeight()) {
+            double myRandomNumber = Math.random();
+            snakex = (float) Math.floor(myRandomNumber * (screenx - snake.getWidth()));
+
+
+
+            startt=false;
+        }
+
+
+        // snk1 moves left 10 px per tick. It wraps as soon as its left edge passes 0, not once it
+        // is fully off screen.
+        snk1x-=10;
+
+
+        if (snk1x<0){
+            snk1x =screenx + 20;
+            double myRandomNumber = Math.random();
+            snk1y = (float) Math.floor(myRandomNumber * (screeny-snk1.getHeight()));
+        }
+
+
+        snk1.setX(snk1x);
+        snk1.setY(snk1y);
+
+
+
+        // snk2 moves right 5 px per tick and re-enters at x = -10 with a new y once its left edge
+        // passes screenx.
+        snk2x+=5;
+
+
+        if (snk2x>screenx){
+
+            double myRandomNumber = Math.random();
+            snk2y = (float) Math.floor(myRandomNumber * (screeny-snk2.getHeight()));
+            snk2x =-10;
+        }
+
+
+        snk2.setX(snk2x);
+        snk2.setY(snk2y);
+
+
+        // Fall speeds in px per tick are red 2, green 1, yellow 3, orange 1 and special 90. Each
+        // cherry respawns above the top at a random x once its top passes screeny.
+        redy+=2;
+
+        if (redy>screeny){
+            redy=-10;
+
+                double myRandomNumber = Math.random();
+            redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
+        }
+        redcherry.setX(redx);
+        redcherry.setY(redy);
+
+        greey+=1;
+
+        if (greey>screeny){
+            greey=-20;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+        greencherry.setX(greex);
+        greencherry.setY(greey);
+
+
+        yely+=3;
+
+        if (yely>screeny){
+            yely=-20;
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+        yellowcherry.setX(yelx);
+        yellowcherry.setY(yely);
+
+
+        orangey+=1;
+
+        if (orangey>screeny){
+            orangey=-20;
+
+            double myRandomNumber = Math.random();
+            orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
+        }
+        orangecherry.setX(orangex);
+        orangecherry.setY(orangey);
+
+        // At 90 px per tick the special cherry crosses a 1920 px screen in about 22 ticks, roughly
+        // 0.44 s.
+        secy+=90;
+
+        if (secy>screeny){
+            secy=-20;
+            double myRandomNumber = Math.random();
+            spex = (float) Math.floor(myRandomNumber * (screenx - specialcherry.getWidth()));
+
+        }
+
+        specialcherry.setX(spex);
+        specialcherry.setY(secy);
+
+        // x and y stay 0 until the first touch, so the player does not move before then. A touch
+        // exactly on x=0 or y=0 is also ignored. The integer halves of the size centre the player
+        // on the finger.
+        if (x!=0.0f&&y!=0.0f){
+            player.setX(x-(player.getWidth()/2));
+            player.setY(y-(player.getHeight()/2));
+        }
+
+    }
+
+    /**
+     * Builds each view's hit rect in parent coordinates, including its current x and y.
+     * Rect.intersects does not count rects that only share an edge.
+     */
+    private void hitoccrs() {
+        Rect rect1 = new Rect();
+        snake.getHitRect(rect1);
+        Rect rect66 = new Rect();
+        player.getHitRect(rect66);
+        Rect rect16 = new Rect();
+        snk1.getHitRect(rect16);
+        Rect rect56 = new Rect();
+        snk2.getHitRect(rect56);
+
+        Rect rect3 = new Rect();
+        greencherry.getHitRect(rect3);
+        Rect rect4 = new Rect();
+        redcherry.getHitRect(rect4);
+        Rect rect5 = new Rect();
+        yellowcherry.getHitRect(rect5);
+        Rect rect44 = new Rect();
+        orangecherry.getHitRect(rect44);
+        Rect rect6 = new Rect();
+        specialcherry.getHitRect(rect6);
+                                               // zones where falling cherries are lost
+                      Rect coor1 = new Rect();
+                       save1.getHitRect(coor1);
+                       Rect coor2 = new Rect();
+                       save2.getHitRect(coor2);
+
+                       Rect coor3 = new Rect();
+                       save3.getHitRect(coor3);
+                       Rect coor4 = new Rect();
+                       save4.getHitRect(coor4);
+                       Rect coor5 = new Rect();
+                       save5.getHitRect(coor5);
+                       Rect coor6 = new Rect();
+                       save6.getHitRect(coor6);
+                       Rect coor7 = new Rect();
+                       save7.getHitRect(coor7);
+        // Every tick that the rects overlap costs another life, so the snake is moved off the
+        // player's spot.
+        if (Rect.intersects(rect66, rect1)) {
+            life-=1;
+            touchhogya();
+            if (startt){
+                snakex=-2;
+            } else {
+                snakey=-20;
+            }
+
+        }
+
+        // -15 is below zero after the next -10 step, so on the next tick snk1 wraps to the right
+        // edge with a new random y.
+        if (Rect.intersects(rect66, rect16)) {
+            touchhogya();
+
+            life-=1;
+            snk1x=-15;
+
+
+        }
+        // snk2 gets its new y at once instead of waiting for the wrap check.
+        if (Rect.intersects(rect66, rect56)) {
+            touchhogya();
+            life-=1;
+            snk2x=-15;
+
+            double myRandomNumber = Math.random();
+            snk2y = (float) Math.floor(myRandomNumber * (screeny-snk2.getHeight()));
+
+        }
+        // Catch values are green 20, orange 25, red 30, yellow 10 and special 100. The popup is
+        // placed where the cherry was before it respawns at the top.
+        if (Rect.intersects(rect66, rect3)) {
+            ballmili();
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText(String.valueOf("+20"));
+            scores+=20;
+            double myRandomNumber = Math.random();
+             greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+            score.setText("Score: "+String.valueOf((int) scores));
+            greey=-15;
+
+        }
+        if (Rect.intersects(rect66, rect44)) {
+            ballmili();
+            scoreencounter.setX(orangex);
+            scoreencounter.setY(orangey);
+            scoreencounter.setText(String.valueOf("+25"));
+            scores+=25;
+            double myRandomNumber = Math.random();
+            orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
+            score.setText("Score: "+String.valueOf((int) scores));
+            orangey=-15;
+
+        }
+        if (Rect.intersects(rect66, rect4)) {
+            ballmili();
+            scoreencounter.setX(redx);
+            scoreencounter.setY(redy);
+            scoreencounter.setText(String.valueOf("+30"));
+            scores+=30;
+            double myRandomNumber = Math.random();
+            redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
+            score.setText("Score: "+String.valueOf((int) scores));
+            redy=-15;
+
+        }
+        if (Rect.intersects(rect66, rect5)) {
+            ballmili();
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText(String.valueOf("+10"));
+            scores+=10;
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+            score.setText("Score: "+String.valueOf((int) scores));
+            yely=-15;
+
+        }
+        if (Rect.intersects(rect66, rect6)) {
+            ballmili();
+            scoreencounter.setX(spex);
+            scoreencounter.setY(secy);
+            scoreencounter.setText(String.valueOf("+100"));
+            scores+=100;
+            double myRandomNumber = Math.random();
+            spex = (float) Math.floor(myRandomNumber * (screenx - specialcherry.getWidth()));
+            score.setText("Score: "+String.valueOf((int) scores));
+            secy=-15;
+
+        }
+
+     // Hitting several save zones in one tick runs every matching branch. rect4 is not recomputed,
+     // so the sound plays again and x is drawn again each time. A lost cherry costs no life and no
+     // score.
+     if (Rect.intersects(rect4, coor1)) {
+             scoreencounter.setX(redx);
+             scoreencounter.setY(redy);
+             scoreencounter.setText(String.valueOf("*"));
+
+             ballgiri();
+             scoreencounter.setX(redx);
+             scoreencounter.setY(redy);
+
+             redy=-15;
+
+             double myRandomNumber = Math.random();
+             redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
+         }
+     if (Rect.intersects(rect4, coor2)) {
+             scoreencounter.setX(redx);
+             scoreencounter.setY(redy);
+             scoreencounter.setText(String.valueOf("*"));
+
+             ballgiri();
+
+             redy=-15;
+
+             double myRandomNumber = Math.random();
+             redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
+         }
+     if (Rect.intersects(rect4, coor3)) {
+             scoreencounter.setX(redx);
+             scoreencounter.setY(redy);
+             scoreencounter.setText(String.valueOf("*"));
+
+             ballgiri();
+
+             redy=-15;
+
+             double myRandomNumber = Math.random();
+             redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
+         }
+
+     if (Rect.intersects(rect4, coor4)) {
+             scoreencounter.setX(redx);
+            scoreencounter.setY(redy);
+             scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+             redy=-15;
+
+             double myRandomNumber = Math.random();
+             redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
+         }
+     if (Rect.intersects(rect4, coor5)) {
+             scoreencounter.setX(redx);
+             scoreencounter.setY(redy);
+             scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+             redy=-15;
+
+             double myRandomNumber = Math.random();
+             redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
+         }
+     if (Rect.intersects(rect4, coor6)) {
+             scoreencounter.setX(redx);
+            scoreencounter.setY(redy);
+             scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+             redy=-15;
+
+             double myRandomNumber = Math.random();
+             redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
+         }
+     if (Rect.intersects(rect4, coor7)) {
+            scoreencounter.setX(redx);
+            scoreencounter.setY(redy);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            redy=-15;
+
+            double myRandomNumber = Math.random();
+            redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
+         }
+
+        if (Rect.intersects(rect3, coor1)) {
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            greey=-15;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+        if (Rect.intersects(rect3, coor2)) {
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            greey=-15;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+        if (Rect.intersects(rect3, coor3)) {
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            greey=-15;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+
+        if (Rect.intersects(rect3, coor4)) {
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            greey=-15;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+        if (Rect.intersects(rect3, coor5)) {
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            greey=-15;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+        if (Rect.intersects(rect3, coor6)) {
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            greey=-15;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+        if (Rect.intersects(rect3, coor7)) {
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            greey=-15;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+
+
+        if (Rect.intersects(rect5, coor1)) {
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            yely=-15;
+
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+        if (Rect.intersects(rect5, coor2)) {
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            yely=-15;
+
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+        if (Rect.intersects(rect5, coor3)) {
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            yely=-15;
+
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+
+        if (Rect.intersects(rect5, coor4)) {
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            yely=-15;
+
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+        if (Rect.intersects(rect5, coor5)) {
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            yely=-15;
+
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+        if (Rect.intersects(rect5, coor6)) {
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            yely=-15;
+
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+        if (Rect.intersects(rect5, coor7)) {
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            yely=-15;
+
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+
+
+        if (Rect.intersects(rect44, coor1)) {
+            scoreencounter.setX(orangex);
+            scoreencounter.setY(orangey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            orangey=-15;
+
+            double myRandomNumber = Math.random();
+            orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
+        }
+        if (Rect.intersects(rect44, coor2)) {
+            scoreencounter.setX(orangex);
+            scoreencounter.setY(orangey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            orangey=-15;
+
+            double myRandomNumber = Math.random();
+            orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
+        }
+        if (Rect.intersects(rect44, coor3)) {
+            scoreencounter.setX(orangex);
+            scoreencounter.setY(orangey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            orangey=-15;
+
+            double myRandomNumber = Math.random();
+            orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
+        }
+
+        if (Rect.intersects(rect44, coor4)) {
+            scoreencounter.setX(orangex);
+            scoreencounter.setY(orangey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            orangey=-15;
+
+            double myRandomNumber = Math.random();
+            orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
+        }
+        if (Rect.intersects(rect44, coor5)) {
+            scoreencounter.setX(orangex);
+            scoreencounter.setY(orangey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            orangey=-15;
+
+            double myRandomNumber = Math.random();
+            orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
+        }
+        if (Rect.intersects(rect44, coor6)) {
+            scoreencounter.setX(orangex);
+            scoreencounter.setY(orangey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            orangey=-15;
+
+            double myRandomNumber = Math.random();
+            orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
+        }
+        if (Rect.intersects(rect44, coor7)) {
+            scoreencounter.setX(orangex);
+            scoreencounter.setY(orangey);
+            scoreencounter.setText(String.valueOf("*"));
+
+            ballgiri();
+
+            orangey=-15;
+
+            double myRandomNumber = Math.random();
+            orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
+        }
+
+        // The null check lets this block run only once, since ticks already posted to the handler
+        // can still run after the timer is cancelled and would reach here again with life still at
+        // or below zero. The final score goes to Retry as an int under the key "SCORE".
+        if (life<=0){
+            life1.setVisibility(View.INVISIBLE);
+
+            if (music.isPlaying()) {
+                music.stop();}
+                if (timer!=null){
+                timer.cancel();
+                timer.purge();
+            timer=null;
+            finish();
+            Intent intent = new Intent(getApplicationContext(), Retry.class);
+            intent.putExtra("SCORE", (int) scores);
+            startActivity(intent);
+        }}
+        // The heart icons are hidden by the exact life count. Several hits in one tick can drop
+        // life by more than one.
+        if (life==1){
+            life1.setVisibility(View.INVISIBLE);
+        }
+        if (life==2){
+            life3.setVisibility(View.INVISIBLE);
+        }
+    }
+    /**
+     * super.onBackPressed() already finishes the activity. The timer check keeps this safe when
+     * game over has already nulled it.
+     */
+    @Override
+    public void onBackPressed(){
+        super.onBackPressed();
+        if (music.isPlaying()) {
+            music.stop();
+        }
+        if (timer!=null){
+            timer.cancel();
+            timer.purge();
+            timer=null;
+            finish();
+        }
+    }
+    /**
+     * Leaving the screen ends the session. The music is stopped, the timer is cancelled and the
+     * activity finishes. The timer may already be null after game over or a back press.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+       if (music.isPlaying()) {
+           music.stop();
+       }
+        if (timer!=null){
+            timer.cancel();
+            timer.purge();
+            timer=null;
+            finish();
+        }
+    }
+
+}
