@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK (no ad service is reached): only the members that the app calls.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
