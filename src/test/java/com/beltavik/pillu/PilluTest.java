@@ -2,6 +2,7 @@ package com.beltavik.pillu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ public class PilluTest {
     /** Menu, then Play, then the game it starts, with snakes and cherries parked far off screen. */
     private Start play() throws Exception {
         Menu menu = launchMenu();
-        menu.findViewById(R.id.PLay).performClick();
+        menu.play.performClick();
         game = Robolectric.buildActivity(Start.class, shadowOf(menu).getNextStartedActivity()).create();
         Start s = game.get();
         s.snakey = s.snk2x = s.redy = s.greey = s.yely = s.orangey = s.secy = -100000;
@@ -124,7 +125,7 @@ public class PilluTest {
         Start s = play();
         assertTrue(s.music.isPlaying());
         assertTrue(s.music.isLooping());
-        assertTrue(s.mAdView.getBackground() != null);
+        assertNotNull(s.mAdView.getBackground());
     }
 
     @Test
