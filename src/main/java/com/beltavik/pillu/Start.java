@@ -154,7 +154,8 @@ public class Start extends AppCompatActivity{
     @Override
     protected void onStart() {
         // onStart runs after onCreate and on every later start. The ids stored below belong to
-        // this pool, which replaces the one from onCreate.
+        // this pool, which replaces the one from onCreate once that one is released.
+        soundPool.release();
         soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
 
         touchhogya = soundPool.load(getApplicationContext(),R.raw.attack, 1);
@@ -426,7 +427,7 @@ public class Start extends AppCompatActivity{
             life-=1;
             touchhogya();
             if (startt){
-                snakex=-2;
+                snakey=screeny+snake.getHeight();
             } else {
                 snakey=-20;
             }
@@ -926,6 +927,13 @@ public class Start extends AppCompatActivity{
             timer=null;
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        music.release();
+        soundPool.release();
     }
 
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -206,15 +207,21 @@ public class PilluTest {
     public void eachSnakeTouchCostsALifeAndTheThirdEndsTheGame() throws Exception {
         Start s = play();
         s.scores = 55;
-        placeOn(s.snk1, s.player);
+        // The snake moving down hits a player at the left edge once, then passes off the bottom.
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 300, 0));
+        waitFor(() -> s.player.getX() < 0);
+        s.snakex = 0;
+        s.snakey = s.player.getY();
         waitFor(() -> s.life3.getVisibility() == View.INVISIBLE);
         assertTrue(shadowOf(s.soundPool).wasResourcePlayed(R.raw.attack));
+        waitFor(() -> !s.startt);
+        s.snakey = -100000;
         assertEquals(View.VISIBLE, s.life1.getVisibility());
-        placeOn(s.snk2, s.player);
+        placeOn(s.snk1, s.player);
         waitFor(() -> s.life1.getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, s.life2.getVisibility());
         assertFalse(s.isFinishing());
-        placeOn(s.snake, s.player);
+        placeOn(s.snk2, s.player);
         waitFor(s::isFinishing);
         assertFalse(s.music.isPlaying());
         assertTimerStopped();
@@ -230,6 +237,8 @@ public class PilluTest {
         assertTrue(s.isFinishing());
         assertFalse(s.music.isPlaying());
         assertTimerStopped();
+        game.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(s.music).getState());
 
         Start paused = play();
         game.pause();
