@@ -62,33 +62,33 @@ public class Start extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        player=(ImageView) findViewById(R.id.player);
-        snake=(ImageView) findViewById(R.id.snake);
+        player=findViewById(R.id.player);
+        snake=findViewById(R.id.snake);
         MobileAds.initialize(this, getString(R.string.pillukiappid));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        score=(TextView) findViewById(R.id.score);
-        back=(ImageView) findViewById(R.id.back);
-        scoreencounter=(TextView) findViewById(R.id.scoreencounter);
-        redcherry=(ImageView) findViewById(R.id.redcherry);
-        yellowcherry=(ImageView) findViewById(R.id.yellowcherry);
-        greencherry=(ImageView) findViewById(R.id.greencherry);
-        orangecherry=(ImageView) findViewById(R.id.orangecherry);
-        specialcherry=(ImageView) findViewById(R.id.specialcherry);
-        save1=(ImageView) findViewById(R.id.save1);
-        save2=(ImageView) findViewById(R.id.save2);
-        save3=(ImageView) findViewById(R.id.save3);
-        save4=(ImageView) findViewById(R.id.save4);
-        save5=(ImageView) findViewById(R.id.save5);
-        save6=(ImageView) findViewById(R.id.save6);
-        save7=(ImageView) findViewById(R.id.save7);
-        life1=(ImageView) findViewById(R.id.life1);
-        life2=(ImageView) findViewById(R.id.life2);
-        life3=(ImageView) findViewById(R.id.life3);
-        mid=(ImageView) findViewById(R.id.mid);
-        snk1=(ImageView) findViewById(R.id.snk1);
-        snk2=(ImageView) findViewById(R.id.snk2);
+        score=findViewById(R.id.score);
+        back=findViewById(R.id.back);
+        scoreencounter=findViewById(R.id.scoreencounter);
+        redcherry=findViewById(R.id.redcherry);
+        yellowcherry=findViewById(R.id.yellowcherry);
+        greencherry=findViewById(R.id.greencherry);
+        orangecherry=findViewById(R.id.orangecherry);
+        specialcherry=findViewById(R.id.specialcherry);
+        save1=findViewById(R.id.save1);
+        save2=findViewById(R.id.save2);
+        save3=findViewById(R.id.save3);
+        save4=findViewById(R.id.save4);
+        save5=findViewById(R.id.save5);
+        save6=findViewById(R.id.save6);
+        save7=findViewById(R.id.save7);
+        life1=findViewById(R.id.life1);
+        life2=findViewById(R.id.life2);
+        life3=findViewById(R.id.life3);
+        mid=findViewById(R.id.mid);
+        snk1=findViewById(R.id.snk1);
+        snk2=findViewById(R.id.snk2);
 
 
 
