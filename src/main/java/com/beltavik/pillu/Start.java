@@ -460,11 +460,11 @@ public class Start extends AppCompatActivity{
             ballmili();
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
-            scoreencounter.setText(String.valueOf("+20"));
+            scoreencounter.setText("+20");
             scores+=20;
             double myRandomNumber = Math.random();
              greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
-            score.setText("Score: "+String.valueOf((int) scores));
+            score.setText("Score: "+(int) scores);
             greey=-15;
 
         }
@@ -472,11 +472,11 @@ public class Start extends AppCompatActivity{
             ballmili();
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
-            scoreencounter.setText(String.valueOf("+25"));
+            scoreencounter.setText("+25");
             scores+=25;
             double myRandomNumber = Math.random();
             orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
-            score.setText("Score: "+String.valueOf((int) scores));
+            score.setText("Score: "+(int) scores);
             orangey=-15;
 
         }
@@ -484,11 +484,11 @@ public class Start extends AppCompatActivity{
             ballmili();
             scoreencounter.setX(redx);
             scoreencounter.setY(redy);
-            scoreencounter.setText(String.valueOf("+30"));
+            scoreencounter.setText("+30");
             scores+=30;
             double myRandomNumber = Math.random();
             redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
-            score.setText("Score: "+String.valueOf((int) scores));
+            score.setText("Score: "+(int) scores);
             redy=-15;
 
         }
@@ -496,11 +496,11 @@ public class Start extends AppCompatActivity{
             ballmili();
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
-            scoreencounter.setText(String.valueOf("+10"));
+            scoreencounter.setText("+10");
             scores+=10;
             double myRandomNumber = Math.random();
             yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
-            score.setText("Score: "+String.valueOf((int) scores));
+            score.setText("Score: "+(int) scores);
             yely=-15;
 
         }
@@ -508,11 +508,11 @@ public class Start extends AppCompatActivity{
             ballmili();
             scoreencounter.setX(spex);
             scoreencounter.setY(secy);
-            scoreencounter.setText(String.valueOf("+100"));
+            scoreencounter.setText("+100");
             scores+=100;
             double myRandomNumber = Math.random();
             spex = (float) Math.floor(myRandomNumber * (screenx - specialcherry.getWidth()));
-            score.setText("Score: "+String.valueOf((int) scores));
+            score.setText("Score: "+(int) scores);
             secy=-15;
 
         }
@@ -523,7 +523,7 @@ public class Start extends AppCompatActivity{
      if (Rect.intersects(rect4, coor1)) {
              scoreencounter.setX(redx);
              scoreencounter.setY(redy);
-             scoreencounter.setText(String.valueOf("*"));
+             scoreencounter.setText("*");
 
              ballgiri();
              scoreencounter.setX(redx);
@@ -537,7 +537,7 @@ public class Start extends AppCompatActivity{
      if (Rect.intersects(rect4, coor2)) {
              scoreencounter.setX(redx);
              scoreencounter.setY(redy);
-             scoreencounter.setText(String.valueOf("*"));
+             scoreencounter.setText("*");
 
              ballgiri();
 
@@ -549,7 +549,7 @@ public class Start extends AppCompatActivity{
      if (Rect.intersects(rect4, coor3)) {
              scoreencounter.setX(redx);
              scoreencounter.setY(redy);
-             scoreencounter.setText(String.valueOf("*"));
+             scoreencounter.setText("*");
 
              ballgiri();
 
@@ -562,7 +562,7 @@ public class Start extends AppCompatActivity{
      if (Rect.intersects(rect4, coor4)) {
              scoreencounter.setX(redx);
             scoreencounter.setY(redy);
-             scoreencounter.setText(String.valueOf("*"));
+             scoreencounter.setText("*");
 
             ballgiri();
 
@@ -574,7 +574,7 @@ public class Start extends AppCompatActivity{
      if (Rect.intersects(rect4, coor5)) {
              scoreencounter.setX(redx);
              scoreencounter.setY(redy);
-             scoreencounter.setText(String.valueOf("*"));
+             scoreencounter.setText("*");
 
             ballgiri();
 
@@ -586,7 +586,7 @@ public class Start extends AppCompatActivity{
      if (Rect.intersects(rect4, coor6)) {
              scoreencounter.setX(redx);
             scoreencounter.setY(redy);
-             scoreencounter.setText(String.valueOf("*"));
+             scoreencounter.setText("*");
 
             ballgiri();
 
@@ -598,7 +598,7 @@ public class Start extends AppCompatActivity{
      if (Rect.intersects(rect4, coor7)) {
             scoreencounter.setX(redx);
             scoreencounter.setY(redy);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -611,7 +611,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect3, coor1)) {
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -623,7 +623,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect3, coor2)) {
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -635,7 +635,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect3, coor3)) {
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -648,7 +648,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect3, coor4)) {
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -660,7 +660,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect3, coor5)) {
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -672,7 +672,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect3, coor6)) {
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -684,7 +684,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect3, coor7)) {
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -698,7 +698,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect5, coor1)) {
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -710,7 +710,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect5, coor2)) {
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -722,7 +722,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect5, coor3)) {
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -735,7 +735,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect5, coor4)) {
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -747,7 +747,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect5, coor5)) {
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -759,7 +759,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect5, coor6)) {
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -771,7 +771,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect5, coor7)) {
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -785,7 +785,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect44, coor1)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -797,7 +797,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect44, coor2)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -809,7 +809,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect44, coor3)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -822,7 +822,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect44, coor4)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -834,7 +834,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect44, coor5)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -846,7 +846,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect44, coor6)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
@@ -858,7 +858,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(rect44, coor7)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
-            scoreencounter.setText(String.valueOf("*"));
+            scoreencounter.setText("*");
 
             ballgiri();
 
