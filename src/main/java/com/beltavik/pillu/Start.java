@@ -386,44 +386,44 @@ public class Start extends AppCompatActivity{
      * Rect.intersects does not count rects that only share an edge.
      */
     private void hitoccrs() {
-        Rect rect1 = new Rect();
-        snake.getHitRect(rect1);
-        Rect rect66 = new Rect();
-        player.getHitRect(rect66);
-        Rect rect16 = new Rect();
-        snk1.getHitRect(rect16);
-        Rect rect56 = new Rect();
-        snk2.getHitRect(rect56);
+        Rect snakeRect = new Rect();
+        snake.getHitRect(snakeRect);
+        Rect playerRect = new Rect();
+        player.getHitRect(playerRect);
+        Rect snk1Rect = new Rect();
+        snk1.getHitRect(snk1Rect);
+        Rect snk2Rect = new Rect();
+        snk2.getHitRect(snk2Rect);
 
-        Rect rect3 = new Rect();
-        greencherry.getHitRect(rect3);
-        Rect rect4 = new Rect();
-        redcherry.getHitRect(rect4);
-        Rect rect5 = new Rect();
-        yellowcherry.getHitRect(rect5);
-        Rect rect44 = new Rect();
-        orangecherry.getHitRect(rect44);
-        Rect rect6 = new Rect();
-        specialcherry.getHitRect(rect6);
+        Rect greenRect = new Rect();
+        greencherry.getHitRect(greenRect);
+        Rect redRect = new Rect();
+        redcherry.getHitRect(redRect);
+        Rect yellowRect = new Rect();
+        yellowcherry.getHitRect(yellowRect);
+        Rect orangeRect = new Rect();
+        orangecherry.getHitRect(orangeRect);
+        Rect specialRect = new Rect();
+        specialcherry.getHitRect(specialRect);
                                                // zones where falling cherries are lost
-                      Rect coor1 = new Rect();
-                       save1.getHitRect(coor1);
-                       Rect coor2 = new Rect();
-                       save2.getHitRect(coor2);
+                      Rect save1Rect = new Rect();
+                       save1.getHitRect(save1Rect);
+                       Rect save2Rect = new Rect();
+                       save2.getHitRect(save2Rect);
 
-                       Rect coor3 = new Rect();
-                       save3.getHitRect(coor3);
-                       Rect coor4 = new Rect();
-                       save4.getHitRect(coor4);
-                       Rect coor5 = new Rect();
-                       save5.getHitRect(coor5);
-                       Rect coor6 = new Rect();
-                       save6.getHitRect(coor6);
-                       Rect coor7 = new Rect();
-                       save7.getHitRect(coor7);
+                       Rect save3Rect = new Rect();
+                       save3.getHitRect(save3Rect);
+                       Rect save4Rect = new Rect();
+                       save4.getHitRect(save4Rect);
+                       Rect save5Rect = new Rect();
+                       save5.getHitRect(save5Rect);
+                       Rect save6Rect = new Rect();
+                       save6.getHitRect(save6Rect);
+                       Rect save7Rect = new Rect();
+                       save7.getHitRect(save7Rect);
         // Every tick that the rects overlap costs another life, so the snake is moved off the
         // player's spot.
-        if (Rect.intersects(rect66, rect1)) {
+        if (Rect.intersects(playerRect, snakeRect)) {
             life-=1;
             touchhogya();
             if (startt){
@@ -436,7 +436,7 @@ public class Start extends AppCompatActivity{
 
         // -15 is below zero after the next -10 step, so on the next tick snk1 wraps to the right
         // edge with a new random y.
-        if (Rect.intersects(rect66, rect16)) {
+        if (Rect.intersects(playerRect, snk1Rect)) {
             touchhogya();
 
             life-=1;
@@ -445,7 +445,7 @@ public class Start extends AppCompatActivity{
 
         }
         // snk2 gets its new y at once instead of waiting for the wrap check.
-        if (Rect.intersects(rect66, rect56)) {
+        if (Rect.intersects(playerRect, snk2Rect)) {
             touchhogya();
             life-=1;
             snk2x=-15;
@@ -456,7 +456,7 @@ public class Start extends AppCompatActivity{
         }
         // Catch values are green 20, orange 25, red 30, yellow 10 and special 100. The popup is
         // placed where the cherry was before it respawns at the top.
-        if (Rect.intersects(rect66, rect3)) {
+        if (Rect.intersects(playerRect, greenRect)) {
             ballmili();
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
@@ -468,7 +468,7 @@ public class Start extends AppCompatActivity{
             greey=-15;
 
         }
-        if (Rect.intersects(rect66, rect44)) {
+        if (Rect.intersects(playerRect, orangeRect)) {
             ballmili();
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
@@ -480,7 +480,7 @@ public class Start extends AppCompatActivity{
             orangey=-15;
 
         }
-        if (Rect.intersects(rect66, rect4)) {
+        if (Rect.intersects(playerRect, redRect)) {
             ballmili();
             scoreencounter.setX(redx);
             scoreencounter.setY(redy);
@@ -492,7 +492,7 @@ public class Start extends AppCompatActivity{
             redy=-15;
 
         }
-        if (Rect.intersects(rect66, rect5)) {
+        if (Rect.intersects(playerRect, yellowRect)) {
             ballmili();
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
@@ -504,7 +504,7 @@ public class Start extends AppCompatActivity{
             yely=-15;
 
         }
-        if (Rect.intersects(rect66, rect6)) {
+        if (Rect.intersects(playerRect, specialRect)) {
             ballmili();
             scoreencounter.setX(spex);
             scoreencounter.setY(secy);
@@ -517,10 +517,10 @@ public class Start extends AppCompatActivity{
 
         }
 
-     // Hitting several save zones in one tick runs every matching branch. rect4 is not recomputed,
+     // Hitting several save zones in one tick runs every matching branch. redRect is not recomputed,
      // so the sound plays again and x is drawn again each time. A lost cherry costs no life and no
      // score.
-     if (Rect.intersects(rect4, coor1)) {
+     if (Rect.intersects(redRect, save1Rect)) {
              scoreencounter.setX(redx);
              scoreencounter.setY(redy);
              scoreencounter.setText("*");
@@ -534,7 +534,7 @@ public class Start extends AppCompatActivity{
              double myRandomNumber = Math.random();
              redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
          }
-     if (Rect.intersects(rect4, coor2)) {
+     if (Rect.intersects(redRect, save2Rect)) {
              scoreencounter.setX(redx);
              scoreencounter.setY(redy);
              scoreencounter.setText("*");
@@ -546,7 +546,7 @@ public class Start extends AppCompatActivity{
              double myRandomNumber = Math.random();
              redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
          }
-     if (Rect.intersects(rect4, coor3)) {
+     if (Rect.intersects(redRect, save3Rect)) {
              scoreencounter.setX(redx);
              scoreencounter.setY(redy);
              scoreencounter.setText("*");
@@ -559,7 +559,7 @@ public class Start extends AppCompatActivity{
              redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
          }
 
-     if (Rect.intersects(rect4, coor4)) {
+     if (Rect.intersects(redRect, save4Rect)) {
              scoreencounter.setX(redx);
             scoreencounter.setY(redy);
              scoreencounter.setText("*");
@@ -571,7 +571,7 @@ public class Start extends AppCompatActivity{
              double myRandomNumber = Math.random();
              redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
          }
-     if (Rect.intersects(rect4, coor5)) {
+     if (Rect.intersects(redRect, save5Rect)) {
              scoreencounter.setX(redx);
              scoreencounter.setY(redy);
              scoreencounter.setText("*");
@@ -583,7 +583,7 @@ public class Start extends AppCompatActivity{
              double myRandomNumber = Math.random();
              redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
          }
-     if (Rect.intersects(rect4, coor6)) {
+     if (Rect.intersects(redRect, save6Rect)) {
              scoreencounter.setX(redx);
             scoreencounter.setY(redy);
              scoreencounter.setText("*");
@@ -595,7 +595,7 @@ public class Start extends AppCompatActivity{
              double myRandomNumber = Math.random();
              redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
          }
-     if (Rect.intersects(rect4, coor7)) {
+     if (Rect.intersects(redRect, save7Rect)) {
             scoreencounter.setX(redx);
             scoreencounter.setY(redy);
             scoreencounter.setText("*");
@@ -608,7 +608,7 @@ public class Start extends AppCompatActivity{
             redx = (float) Math.floor(myRandomNumber * (screenx - redcherry.getWidth()));
          }
 
-        if (Rect.intersects(rect3, coor1)) {
+        if (Rect.intersects(greenRect, save1Rect)) {
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
             scoreencounter.setText("*");
@@ -620,7 +620,7 @@ public class Start extends AppCompatActivity{
             double myRandomNumber = Math.random();
             greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
         }
-        if (Rect.intersects(rect3, coor2)) {
+        if (Rect.intersects(greenRect, save2Rect)) {
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
             scoreencounter.setText("*");
@@ -632,56 +632,7 @@ public class Start extends AppCompatActivity{
             double myRandomNumber = Math.random();
             greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
         }
-        if (Rect.intersects(rect3, coor3)) {
-            scoreencounter.setX(greex);
-            scoreencounter.setY(greey);
-            scoreencounter.setText("*");
-
-            ballgiri();
-
-            greey=-15;
-
-            double myRandomNumber = Math.random();
-            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
-        }
-
-        if (Rect.intersects(rect3, coor4)) {
-            scoreencounter.setX(greex);
-            scoreencounter.setY(greey);
-            scoreencounter.setText("*");
-
-            ballgiri();
-
-            greey=-15;
-
-            double myRandomNumber = Math.random();
-            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
-        }
-        if (Rect.intersects(rect3, coor5)) {
-            scoreencounter.setX(greex);
-            scoreencounter.setY(greey);
-            scoreencounter.setText("*");
-
-            ballgiri();
-
-            greey=-15;
-
-            double myRandomNumber = Math.random();
-            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
-        }
-        if (Rect.intersects(rect3, coor6)) {
-            scoreencounter.setX(greex);
-            scoreencounter.setY(greey);
-            scoreencounter.setText("*");
-
-            ballgiri();
-
-            greey=-15;
-
-            double myRandomNumber = Math.random();
-            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
-        }
-        if (Rect.intersects(rect3, coor7)) {
+        if (Rect.intersects(greenRect, save3Rect)) {
             scoreencounter.setX(greex);
             scoreencounter.setY(greey);
             scoreencounter.setText("*");
@@ -694,8 +645,57 @@ public class Start extends AppCompatActivity{
             greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
         }
 
+        if (Rect.intersects(greenRect, save4Rect)) {
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText("*");
 
-        if (Rect.intersects(rect5, coor1)) {
+            ballgiri();
+
+            greey=-15;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+        if (Rect.intersects(greenRect, save5Rect)) {
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText("*");
+
+            ballgiri();
+
+            greey=-15;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+        if (Rect.intersects(greenRect, save6Rect)) {
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText("*");
+
+            ballgiri();
+
+            greey=-15;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+        if (Rect.intersects(greenRect, save7Rect)) {
+            scoreencounter.setX(greex);
+            scoreencounter.setY(greey);
+            scoreencounter.setText("*");
+
+            ballgiri();
+
+            greey=-15;
+
+            double myRandomNumber = Math.random();
+            greex = (float) Math.floor(myRandomNumber * (screenx - greencherry.getWidth()));
+        }
+
+
+        if (Rect.intersects(yellowRect, save1Rect)) {
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
             scoreencounter.setText("*");
@@ -707,7 +707,7 @@ public class Start extends AppCompatActivity{
             double myRandomNumber = Math.random();
             yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
         }
-        if (Rect.intersects(rect5, coor2)) {
+        if (Rect.intersects(yellowRect, save2Rect)) {
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
             scoreencounter.setText("*");
@@ -719,56 +719,7 @@ public class Start extends AppCompatActivity{
             double myRandomNumber = Math.random();
             yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
         }
-        if (Rect.intersects(rect5, coor3)) {
-            scoreencounter.setX(yelx);
-            scoreencounter.setY(yely);
-            scoreencounter.setText("*");
-
-            ballgiri();
-
-            yely=-15;
-
-            double myRandomNumber = Math.random();
-            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
-        }
-
-        if (Rect.intersects(rect5, coor4)) {
-            scoreencounter.setX(yelx);
-            scoreencounter.setY(yely);
-            scoreencounter.setText("*");
-
-            ballgiri();
-
-            yely=-15;
-
-            double myRandomNumber = Math.random();
-            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
-        }
-        if (Rect.intersects(rect5, coor5)) {
-            scoreencounter.setX(yelx);
-            scoreencounter.setY(yely);
-            scoreencounter.setText("*");
-
-            ballgiri();
-
-            yely=-15;
-
-            double myRandomNumber = Math.random();
-            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
-        }
-        if (Rect.intersects(rect5, coor6)) {
-            scoreencounter.setX(yelx);
-            scoreencounter.setY(yely);
-            scoreencounter.setText("*");
-
-            ballgiri();
-
-            yely=-15;
-
-            double myRandomNumber = Math.random();
-            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
-        }
-        if (Rect.intersects(rect5, coor7)) {
+        if (Rect.intersects(yellowRect, save3Rect)) {
             scoreencounter.setX(yelx);
             scoreencounter.setY(yely);
             scoreencounter.setText("*");
@@ -781,8 +732,57 @@ public class Start extends AppCompatActivity{
             yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
         }
 
+        if (Rect.intersects(yellowRect, save4Rect)) {
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText("*");
 
-        if (Rect.intersects(rect44, coor1)) {
+            ballgiri();
+
+            yely=-15;
+
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+        if (Rect.intersects(yellowRect, save5Rect)) {
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText("*");
+
+            ballgiri();
+
+            yely=-15;
+
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+        if (Rect.intersects(yellowRect, save6Rect)) {
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText("*");
+
+            ballgiri();
+
+            yely=-15;
+
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+        if (Rect.intersects(yellowRect, save7Rect)) {
+            scoreencounter.setX(yelx);
+            scoreencounter.setY(yely);
+            scoreencounter.setText("*");
+
+            ballgiri();
+
+            yely=-15;
+
+            double myRandomNumber = Math.random();
+            yelx = (float) Math.floor(myRandomNumber * (screenx - yellowcherry.getWidth()));
+        }
+
+
+        if (Rect.intersects(orangeRect, save1Rect)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
             scoreencounter.setText("*");
@@ -794,7 +794,7 @@ public class Start extends AppCompatActivity{
             double myRandomNumber = Math.random();
             orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
         }
-        if (Rect.intersects(rect44, coor2)) {
+        if (Rect.intersects(orangeRect, save2Rect)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
             scoreencounter.setText("*");
@@ -806,7 +806,7 @@ public class Start extends AppCompatActivity{
             double myRandomNumber = Math.random();
             orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
         }
-        if (Rect.intersects(rect44, coor3)) {
+        if (Rect.intersects(orangeRect, save3Rect)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
             scoreencounter.setText("*");
@@ -819,7 +819,7 @@ public class Start extends AppCompatActivity{
             orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
         }
 
-        if (Rect.intersects(rect44, coor4)) {
+        if (Rect.intersects(orangeRect, save4Rect)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
             scoreencounter.setText("*");
@@ -831,7 +831,7 @@ public class Start extends AppCompatActivity{
             double myRandomNumber = Math.random();
             orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
         }
-        if (Rect.intersects(rect44, coor5)) {
+        if (Rect.intersects(orangeRect, save5Rect)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
             scoreencounter.setText("*");
@@ -843,7 +843,7 @@ public class Start extends AppCompatActivity{
             double myRandomNumber = Math.random();
             orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
         }
-        if (Rect.intersects(rect44, coor6)) {
+        if (Rect.intersects(orangeRect, save6Rect)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
             scoreencounter.setText("*");
@@ -855,7 +855,7 @@ public class Start extends AppCompatActivity{
             double myRandomNumber = Math.random();
             orangex = (float) Math.floor(myRandomNumber * (screenx - orangecherry.getWidth()));
         }
-        if (Rect.intersects(rect44, coor7)) {
+        if (Rect.intersects(orangeRect, save7Rect)) {
             scoreencounter.setX(orangex);
             scoreencounter.setY(orangey);
             scoreencounter.setText("*");
