@@ -54,7 +54,7 @@ public class Retry extends AppCompatActivity {
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               checkadd();
+               checkAd();
             }
         });
 
@@ -69,7 +69,7 @@ public class Retry extends AppCompatActivity {
        });
     }
     // Shows the interstitial if ready; otherwise restarts the game directly
-    private void checkadd() {
+    private void checkAd() {
         // If the ad has not loaded yet, go straight to the game instead of waiting.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();

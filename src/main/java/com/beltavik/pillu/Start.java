@@ -49,9 +49,9 @@ public class Start extends AppCompatActivity{
     /**
      * true while the snake moves down the screen, false while it moves up.
      */
-    boolean startt=true;
+    boolean snakeMovingDown=true;
     float snakex,snakey,x,y,snk1x,snk1y,snk2x,snk2y;
-    float redx,redy,yelx,yely,greex,greey,orangex,orangey,spex,secy;
+    float redx,redy,yelx,yely,greex,greey,orangex,orangey,spex,spey;
     double scores;
     /**
      * Starts at 3 and drops by one per hit. At 0 or below the game ends.
@@ -110,7 +110,7 @@ public class Start extends AppCompatActivity{
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        chengepoatition();
+                        changePosition();
                     }
                 });
             }
@@ -207,16 +207,16 @@ public class Start extends AppCompatActivity{
         return true;
     }
 
-    private void chengepoatition() {
+    private void changePosition() {
 
         // Collisions are tested before anything moves, so each test uses the positions drawn on
         // the previous tick.
-        hitoccrs();
+        checkHits();
 
         // While moving down, at 2 px per tick, mid and back sit one and two heights above the
         // head. While moving up, at 3 px per tick, they sit below it. The images flip to match the
         // direction.
-        if (startt){
+        if (snakeMovingDown){
 
             snakey += 2;
             back.setImageDrawable(getResources().getDrawable(R.drawable.back));
@@ -233,7 +233,7 @@ public class Start extends AppCompatActivity{
 
         }
 
-        if ((!startt)) {
+        if (!snakeMovingDown) {
 
             snakey -= 3;
             back.setImageDrawable(getResources().getDrawable(R.drawable.downback));
@@ -257,7 +257,7 @@ public class Start extends AppCompatActivity{
         if (snakey+snake.getHeight()*2<0) {
             double myRandomNumber = Math.random();
             snakex = (float) Math.floor(myRandomNumber * (screenx - snake.getWidth()));
-            startt=true;
+            snakeMovingDown=true;
         }
 
 
@@ -272,7 +272,7 @@ public class Start extends AppCompatActivity{
 
 
 
-            startt=false;
+            snakeMovingDown=false;
         }
 
 
@@ -359,17 +359,17 @@ public class Start extends AppCompatActivity{
 
         // At 90 px per tick the special cherry crosses a 1920 px screen in about 22 ticks, roughly
         // 0.44 s.
-        secy+=90;
+        spey+=90;
 
-        if (secy>screeny){
-            secy=-20;
+        if (spey>screeny){
+            spey=-20;
             double myRandomNumber = Math.random();
             spex = (float) Math.floor(myRandomNumber * (screenx - specialcherry.getWidth()));
 
         }
 
         specialcherry.setX(spex);
-        specialcherry.setY(secy);
+        specialcherry.setY(spey);
 
         // x and y stay 0 until the first touch, so the player does not move before then. A touch
         // exactly on x=0 or y=0 is also ignored. The integer halves of the size centre the player
@@ -385,7 +385,7 @@ public class Start extends AppCompatActivity{
      * Builds each view's hit rect in parent coordinates, including its current x and y.
      * Rect.intersects does not count rects that only share an edge.
      */
-    private void hitoccrs() {
+    private void checkHits() {
         Rect snakeRect = new Rect();
         snake.getHitRect(snakeRect);
         Rect playerRect = new Rect();
@@ -426,7 +426,7 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(playerRect, snakeRect)) {
             life-=1;
             touchhogya();
-            if (startt){
+            if (snakeMovingDown){
                 snakey=screeny+snake.getHeight();
             } else {
                 snakey=-20;
@@ -507,13 +507,13 @@ public class Start extends AppCompatActivity{
         if (Rect.intersects(playerRect, specialRect)) {
             ballmili();
             scoreencounter.setX(spex);
-            scoreencounter.setY(secy);
+            scoreencounter.setY(spey);
             scoreencounter.setText("+100");
             scores+=100;
             double myRandomNumber = Math.random();
             spex = (float) Math.floor(myRandomNumber * (screenx - specialcherry.getWidth()));
             score.setText("Score: "+(int) scores);
-            secy=-15;
+            spey=-15;
 
         }
 

@@ -52,7 +52,7 @@ public class PilluTest {
         menu.play.performClick();
         game = Robolectric.buildActivity(Start.class, shadowOf(menu).getNextStartedActivity()).create();
         Start s = game.get();
-        s.snakey = s.snk2x = s.redy = s.greey = s.yely = s.orangey = s.secy = -100000;
+        s.snakey = s.snk2x = s.redy = s.greey = s.yely = s.orangey = s.spey = -100000;
         s.snk1x = 100000;
         game.start().postCreate(null).resume().visible();
         return s;
@@ -135,7 +135,7 @@ public class PilluTest {
         s.snakey = 0;
         s.snk1x = 200;
         s.snk2x = 0;
-        s.redy = s.greey = s.yely = s.orangey = s.secy = 0;
+        s.redy = s.greey = s.yely = s.orangey = s.spey = 0;
         waitFor(() -> s.snake.getY() > 0);
         assertEquals(R.drawable.snake, imageOf(s.snake));
         assertEquals(R.drawable.back, imageOf(s.back));
@@ -152,7 +152,7 @@ public class PilluTest {
         s.snk1y = s.snk2y = -1000;
         s.redy = s.screeny;
         s.redx = -1000;
-        waitFor(() -> !s.startt);
+        waitFor(() -> !s.snakeMovingDown);
         assertTrue(s.snakex >= 0 && s.snk1y >= 0 && s.snk2y >= 0 && s.redx >= 0);
         assertEquals(s.screenx + 20, s.snk1x, 0);
         assertEquals(-10, s.snk2x, 0);
@@ -214,7 +214,7 @@ public class PilluTest {
         s.snakey = s.player.getY();
         waitFor(() -> s.life3.getVisibility() == View.INVISIBLE);
         assertTrue(shadowOf(s.soundPool).wasResourcePlayed(R.raw.attack));
-        waitFor(() -> !s.startt);
+        waitFor(() -> !s.snakeMovingDown);
         s.snakey = -100000;
         assertEquals(View.VISIBLE, s.life1.getVisibility());
         placeOn(s.snk1, s.player);
